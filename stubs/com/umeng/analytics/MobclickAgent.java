@@ -1,0 +1,30 @@
+// Stand-in for Umeng's analytics SDK, which Maven Central does not serve and which reports to Umeng's servers:
+// events and errors go to android.util.Log under the tag "MobclickAgent"; sessions and online config do nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public class MobclickAgent {
+
+	private static final String TAG = "MobclickAgent";
+
+	public static void updateOnlineConfig(Context context) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onEvent(Context context, String eventId, Map<String, String> properties) {
+		Log.i(TAG, eventId + " " + properties);
+	}
+
+	public static void reportError(Context context, Throwable e) {
+		Log.e(TAG, "reportError", e);
+	}
+}
