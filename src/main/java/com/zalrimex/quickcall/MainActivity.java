@@ -105,6 +105,7 @@ public class MainActivity extends Activity {
 			textView2.setText(Name);
 			writeSharedData("name", Name);
 			writeSharedData("num", Number);
+			createShortCut(Name, Number);
 		}
 	}
 

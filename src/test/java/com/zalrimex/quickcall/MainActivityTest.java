@@ -40,4 +40,21 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13800000000", call.getDataString());
 	}
+
+	@Test
+	public void savingContactMakesShortcutThatCallsIt() {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		activity.findViewById(R.id.settings).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("name", "张三").putExtra("num", "13800000000"));
+		Intent shortcut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+		assertEquals("张三", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+		Intent launch = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+		MainActivity fromShortcut = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		Intent call = shadowOf(fromShortcut).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13800000000", call.getDataString());
+	}
 }
