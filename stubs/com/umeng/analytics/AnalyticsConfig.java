@@ -1,4 +1,4 @@
-// Stand-in for Umeng's analytics SDK, which Maven Central does not serve: encryption of the reports is not needed here.
+// Stand-in for Umeng's analytics SDK, not served by Maven Central.
 package com.umeng.analytics;
 
 public class AnalyticsConfig {

@@ -1,5 +1,4 @@
-// Stand-in for Umeng's analytics SDK, which Maven Central does not serve and which reports to Umeng's servers:
-// events and errors go to android.util.Log under the tag "MobclickAgent"; sessions and online config do nothing.
+// Stand-in for Umeng's analytics SDK, not served by Maven Central: events and errors go to the log.
 package com.umeng.analytics;
 
 import android.content.Context;

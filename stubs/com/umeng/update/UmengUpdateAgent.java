@@ -1,4 +1,4 @@
-// Stand-in for Umeng's update SDK, which Maven Central does not serve and which asks Umeng's servers: it never finds an update.
+// Stand-in for Umeng's update SDK, not served by Maven Central: it never finds an update.
 package com.umeng.update;
 
 import android.content.Context;

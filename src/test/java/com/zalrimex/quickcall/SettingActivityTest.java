@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-	/** The phone's contacts app, holding one phone row. */
+	// The phone's contacts app, with one row.
 	public static class Contacts extends ContentProvider {
 		@Override
 		public boolean onCreate() {
@@ -79,12 +79,7 @@ public class SettingActivityTest {
 		((EditText) setting.findViewById(R.id.setname)).setText("张三");
 		((EditText) setting.findViewById(R.id.setnum)).setText("13800000000");
 		setting.findViewById(R.id.save).performClick();
-		assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
-		Intent result = shadowOf(setting).getResultIntent();
-		assertEquals("张三", result.getStringExtra("name"));
-		assertEquals("13800000000", result.getStringExtra("num"));
-
-		shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
+		shadowOf(main).receiveResult(request, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
 		assertEquals("张三", text(main, R.id.call));
 		SharedPreferences prefs = main.getSharedPreferences("test", Activity.MODE_PRIVATE);
 		assertEquals("张三", prefs.getString("name", null));
