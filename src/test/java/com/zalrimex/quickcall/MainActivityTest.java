@@ -114,13 +114,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void emptyFieldIsRefused() {
+	public void emptyFieldIsRefusedAndBackLeavesWithNoResult() {
 		SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
 		view(setting, R.id.setname).setText("张三");
 		setting.findViewById(R.id.save).performClick();
 		assertFalse(setting.isFinishing());
-		assertNull(shadowOf(setting).getResultIntent());
 		assertNotNull(ShadowToast.getLatestToast());
+		setting.findViewById(R.id.back).performClick();
+		assertTrue(setting.isFinishing());
+		assertNull(shadowOf(setting).getResultIntent());
 	}
 
 	@Test
