@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 		MobclickAgent.updateOnlineConfig(this);
 		AnalyticsConfig.enableEncrypt(true);
 		String num = getIntent().getStringExtra("number");
-		if (!TextUtils.isEmpty(num)) {
+		if (!TextUtils.isEmpty(num) && num.equals(readSharedData("num"))) {
 			call(num);
 		} else {
 			Number = readSharedData("num");

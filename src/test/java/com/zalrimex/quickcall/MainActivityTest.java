@@ -111,6 +111,8 @@ public class MainActivityTest {
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 		MainActivity fromShortcut = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		assertEquals("tel:13800000000", shadowOf(fromShortcut).getNextStartedActivity().getDataString());
+		launch.putExtra("number", "110");
+		assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class, launch).setup().get()).getNextStartedActivity());
 	}
 
 	@Test
