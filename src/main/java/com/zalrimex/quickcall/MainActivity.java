@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
 public class MainActivity extends Activity {
-	TextView textView1 = null;
-	TextView textView2 = null;
+	TextView call120Bt = null;
+	TextView contactBt = null;
 	TextView settingBt = null;
 	Drawable drawable = null;
 	String Number = "";
@@ -37,20 +37,20 @@ public class MainActivity extends Activity {
 		} else {
 			Number = readSharedData("num");
 			Name = readSharedData("name");
-			textView1 = (TextView) findViewById(R.id.call120);
-			textView2 = (TextView) findViewById(R.id.call);
+			call120Bt = (TextView) findViewById(R.id.call120);
+			contactBt = (TextView) findViewById(R.id.call);
 			drawable = getResources().getDrawable(R.drawable.ic_call);
 			drawable.setBounds(0, 0, dip2px(30), dip2px(30));
-			textView1.setCompoundDrawables(drawable, null, null, null);
+			call120Bt.setCompoundDrawables(drawable, null, null, null);
 			if (!TextUtils.isEmpty(Number) && !TextUtils.isEmpty(Name)) {
-				textView2.setCompoundDrawables(drawable, null, null, null);
-				textView2.setText(Name);
+				contactBt.setCompoundDrawables(drawable, null, null, null);
+				contactBt.setText(Name);
 			} else {
-				textView2.setText("设置紧急联系人");
+				contactBt.setText("设置紧急联系人");
 			}
 			settingBt = (TextView) findViewById(R.id.settings);
 
-			textView1.setOnClickListener(new View.OnClickListener() {
+			call120Bt.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 				}
 			});
 
-			textView2.setOnClickListener(new View.OnClickListener() {
+			contactBt.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -101,8 +101,8 @@ public class MainActivity extends Activity {
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			Number = data.getStringExtra("num");
 			Name = data.getStringExtra("name");
-			textView2.setCompoundDrawables(drawable, null, null, null);
-			textView2.setText(Name);
+			contactBt.setCompoundDrawables(drawable, null, null, null);
+			contactBt.setText(Name);
 			writeSharedData("name", Name);
 			writeSharedData("num", Number);
 			createShortCut(Name, Number);
