@@ -37,8 +37,8 @@ public class MainActivity extends Activity {
 		} else {
 			Number = readSharedData("num");
 			Name = readSharedData("name");
-			call120Bt = (TextView) findViewById(R.id.call120);
-			contactBt = (TextView) findViewById(R.id.call);
+			call120Bt = findViewById(R.id.call120);
+			contactBt = findViewById(R.id.call);
 			drawable = getResources().getDrawable(R.drawable.ic_call);
 			drawable.setBounds(0, 0, dip2px(30), dip2px(30));
 			call120Bt.setCompoundDrawables(drawable, null, null, null);
@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
 			} else {
 				contactBt.setText("设置紧急联系人");
 			}
-			settingBt = (TextView) findViewById(R.id.settings);
+			settingBt = findViewById(R.id.settings);
 
 			call120Bt.setOnClickListener(new View.OnClickListener() {
 
@@ -146,8 +146,7 @@ public class MainActivity extends Activity {
 	private String readSharedData(String key) {
 		SharedPreferences myPreferences = getSharedPreferences("test",
 				Activity.MODE_PRIVATE);
-		String result = myPreferences.getString(key, "");
-		return result;
+		return myPreferences.getString(key, "");
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public class SettingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
-		nameEt = (EditText) findViewById(R.id.setname);
-		numEt = (EditText) findViewById(R.id.setnum);
+		nameEt = findViewById(R.id.setname);
+		numEt = findViewById(R.id.setnum);
 
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 

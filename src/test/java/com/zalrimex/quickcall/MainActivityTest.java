@@ -63,7 +63,7 @@ public class MainActivityTest {
 	}
 
 	private static TextView view(Activity activity, int id) {
-		return (TextView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	// MainActivity asks SettingActivity for the contact, which is typed and saved.
