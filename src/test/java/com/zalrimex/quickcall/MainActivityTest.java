@@ -9,10 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.TextView;
@@ -21,46 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-	// The phone's contacts app, with one row.
-	public static class Contacts extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { Phone.DISPLAY_NAME, Phone.NUMBER });
-			cursor.addRow(new Object[] { "李四", "13900000000" });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	private static TextView view(Activity activity, int id) {
 		return activity.findViewById(id);
@@ -129,8 +91,10 @@ public class MainActivityTest {
 
 	@Test
 	public void pickedContactFillsFields() {
-		Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
 		SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+		RoboCursor contacts = new RoboCursor();
+		contacts.setResults(new Object[][] { { "李四", "13900000000" } });
+		shadowOf(setting.getContentResolver()).setCursor(contacts);
 		setting.findViewById(R.id.select).performClick();
 		Intent pick = shadowOf(setting).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
